@@ -112,11 +112,13 @@ public class SecurityBasedOperations extends VivaldiBaseDialog implements Action
         // The condition reads as !isBiosNotDetected() || (OEM_TYPE != 2561 &&
         // !isOnlyFDESupported()), because && binds tighter than ||. The pass phrase panel is added
         // only when it holds, and the same test guards the pass phrase reads in isReady and
-        // enableorChangeSecurity, so all copies must change together.
+        // enableorChangeSecurity, so all copies must change together. The panel is built either
+        // way, because putIntoWizardData reads its fields.
+        JPanel passPhrasePanel = getPassPharsePanel();
         if( !m_adapterHelper.getAdapterInfo().getAdapterStatus_MR_CTRL_INFO().isBiosNotDetected()||
         		(VivaldiStartupDialog.OEM_TYPE != 2561) && !m_adapterHelper.isOnlyFDESupported() )
         {
-        	mainPanel.add(getPassPharsePanel(),constraints);
+        	mainPanel.add(passPhrasePanel,constraints);
         }
 
         constraints.gridy = 3;

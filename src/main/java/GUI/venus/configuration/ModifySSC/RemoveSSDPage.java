@@ -154,7 +154,7 @@ public class RemoveSSDPage extends DefaultWizardPage implements ListSelectionLis
 
 	}
 
-	class SelectableDrivesTableModel extends AbstractTableModel
+	static class SelectableDrivesTableModel extends AbstractTableModel
 	{
 		private PhysicalDriveHelper[] m_pdHelpers = null;
 		private boolean[] m_selectedRows = null;

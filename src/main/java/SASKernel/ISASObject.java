@@ -1,0 +1,6 @@
+package SASKernel;
+
+/* A device object of the kernel, as the GUI helpers hand it out. */
+public interface ISASObject
+{
+}

@@ -1,0 +1,6 @@
+package SASKernel.Operations;
+
+/* The details of an operation issued on a device node. */
+public class OperationDetails
+{
+}
