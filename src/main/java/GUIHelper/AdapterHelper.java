@@ -3,8 +3,6 @@ package GUIHelper;
 import SASKernel.ISASObject;
 import SASKernel.SASAdapter.SASAdapter;
 
-import Utils.GUIUtils;
-
 import javax.swing.ImageIcon;
 
 /* Tree node of the controller, and the GUI's way to its operations. */
@@ -34,7 +32,7 @@ public class AdapterHelper implements GUIHelperInterface
 
 	public ImageIcon getIcon()
 	{
-		return GUIUtils.getImageIcon("controller.png");
+		return ContainerNodeHelper.getImageIcon("controller.png");
 	}
 
 	public ISASObject getDeviceObject()

@@ -3,7 +3,6 @@ package GUIHelper;
 import SASKernel.ConfigurationHelpers.ArrayHoleData;
 import SASKernel.SASAdapter.SASAdapter;
 
-import Utils.GUIUtils;
 import Utils.Resource;
 
 import javax.swing.ImageIcon;
@@ -45,7 +44,7 @@ public class ArrayHelper implements GUIHelperInterface
 
 	public ImageIcon getIcon()
 	{
-		return GUIUtils.getImageIcon("array.png");
+		return ContainerNodeHelper.getImageIcon("array.png");
 	}
 
 	public int getRAIDLevel()

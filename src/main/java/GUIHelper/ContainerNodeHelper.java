@@ -288,7 +288,7 @@ public class ContainerNodeHelper extends Observable implements GUIHelperInterfac
     }
 
     /** Returns an ImageIcon, or null if it cannot be loaded. */
-    public ImageIcon getImageIcon(String path)
+    public static ImageIcon getImageIcon(String path)
     {
         try
         {

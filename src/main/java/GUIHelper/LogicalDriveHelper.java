@@ -1,6 +1,5 @@
 package GUIHelper;
 
-import Utils.GUIUtils;
 import Utils.Resource;
 
 import javax.swing.ImageIcon;
@@ -37,7 +36,7 @@ public class LogicalDriveHelper implements GUIHelperInterface
 
 	public ImageIcon getIcon()
 	{
-		return GUIUtils.getImageIcon("virtual_drive.png");
+		return ContainerNodeHelper.getImageIcon("virtual_drive.png");
 	}
 
 	public int getRAIDLevel()

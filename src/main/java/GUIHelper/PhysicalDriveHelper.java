@@ -2,7 +2,6 @@ package GUIHelper;
 
 import SASKernel.SASAdapter.SASAdapter;
 
-import Utils.GUIUtils;
 import Utils.Resource;
 
 import javax.swing.ImageIcon;
@@ -61,6 +60,6 @@ public class PhysicalDriveHelper implements GUIHelperInterface
 
 	public ImageIcon getIcon()
 	{
-		return GUIUtils.getImageIcon("drive.png");
+		return ContainerNodeHelper.getImageIcon("drive.png");
 	}
 }
