@@ -561,15 +561,15 @@ public class SecurityBasedOperations extends VivaldiBaseDialog implements Action
 					authNotReq = false;
 				}
 				else{
-						// Only the key identifier changes here. The device gets the new ID
-						// directly and the dialog is disposed, but execution still continues to
-						// enableorChangeSecurity below.
+						// The key is kept and the device gets the new ID directly. The dialog is
+						// disposed, but a selected pass phrase still needs the authentication and
+						// the rekey in enableorChangeSecurity below.
 						if ((Boolean)m_wizardData.get("UseNewSecurityKeyID"))
 						{
 							String enteredCurrKeyID = m_wizardData.get("SecurityKeyID").toString();
 							((SASAdapter)m_adapterHelper.getDeviceObject()).setKeyIdForDevice(enteredCurrKeyID);
 							dispose();
-							authNotReq = false;
+							authNotReq = m_chkBxUsePassPhrase.isSelected();
 						}
 						else
 						{
@@ -595,9 +595,9 @@ public class SecurityBasedOperations extends VivaldiBaseDialog implements Action
 				if(!m_chkBxUsePassPhrase.isSelected())
 					authNotReq = false;
 
-				// On the change path authNotReq is still true only when the current key and ID are
-				// kept and a pass phrase is selected. That is the one case that opens
-				// authentication here, since a new key was already authenticated above.
+				// On the change path authNotReq is still true only when the current key is kept and
+				// a pass phrase is selected. Only then is authentication opened here, since a new
+				// key was already authenticated above.
 				if(authNotReq)
 				{
 					AuthenticationDialog authDialog = new AuthenticationDialog(this,m_adapterHelper,m_wizardData,false);

@@ -190,6 +190,26 @@ public class SecurityBasedOperationsTest
 	}
 
 	@Test
+	public void changesIdentifierAndPassPhraseWithTheCurrentKey() throws Exception
+	{
+		Controller controller = SwingDriver.controller("key=Old#Key12", "key.id=OldId", "passphrase=Phrase#12");
+		SecurityBasedOperations dialog = open(controller, "Drive Security...");
+		click(dialog, "m_chkBxEnterNewSecurityKey");
+		click(dialog, "m_chkBxEnterNewKeyID");
+		type(dialog, "m_tfNewSecureKeyID", "NewId");
+		click(dialog, "m_chkBxUsePassPhrase");
+		type(dialog, "m_tfPassphrase", "Phrase#34");
+		type(dialog, "m_tfConfirmPassPhrase", "Phrase#34");
+		click(dialog, "m_chkBxRecord");
+		yes(dialog, "Old#Key12");
+		waitClosed(dialog);
+
+		assertEquals("NewId", controller.get("key.id"));
+		assertEquals("Old#Key12", controller.get("key"));
+		assertEquals("Phrase#34", controller.get("passphrase"));
+	}
+
+	@Test
 	public void switchesToLocalKeyManagement() throws Exception
 	{
 		Controller controller = SwingDriver.controller("key.management=external");
