@@ -80,10 +80,10 @@ public class SecurityBasedOperations extends VivaldiBaseDialog implements Action
 	/* Constructor that builds and shows the
 	 * security based operations dialog
 	**/
-	public SecurityBasedOperations(AdapterHelper adapterHelper, boolean doSiwtchToLKMode)
+	public SecurityBasedOperations(AdapterHelper adapterHelper, boolean doSwitchToLKMode)
 	{
 		m_adapterHelper = adapterHelper;
-		m_switchToLKM	= doSiwtchToLKMode;
+		m_switchToLKM	= doSwitchToLKMode;
 		// buildUI ends with setVisible(true) on a modal dialog, so the constructor returns only
 		// after the dialog is closed. Both fields must be set before it because the panels read
 		// them.
@@ -670,8 +670,7 @@ public class SecurityBasedOperations extends VivaldiBaseDialog implements Action
 					// This path reads the pass phrase field while the change path reads the
 					// confirm field. isReady makes the two equal whenever the pass phrase is
 					// selected.
-					char[] passPhra6se = m_tfPassphrase.getPassword();
-					passPhrase = new String(passPhra6se);
+					passPhrase = new String(m_tfPassphrase.getPassword());
 				}
 			}
 			m_wizardData.put("PassPhrase",passPhrase);
