@@ -542,7 +542,7 @@ public class SecurityBasedOperations extends VivaldiBaseDialog implements Action
 					// enableorChangeSecurity later reads "CurrentSecurityKey" from that map, and
 					// this class never puts that entry, so on the change path it must be there
 					// before that call.
-					AuthenticationDialog authDialog = new AuthenticationDialog(this,m_adapterHelper,m_wizardData,false);
+					new AuthenticationDialog(this,m_adapterHelper,m_wizardData,false);
 				}
 			}
 
@@ -600,7 +600,7 @@ public class SecurityBasedOperations extends VivaldiBaseDialog implements Action
 				// key was already authenticated above.
 				if(authNotReq)
 				{
-					AuthenticationDialog authDialog = new AuthenticationDialog(this,m_adapterHelper,m_wizardData,false);
+					new AuthenticationDialog(this,m_adapterHelper,m_wizardData,false);
 				}
 			}
 
